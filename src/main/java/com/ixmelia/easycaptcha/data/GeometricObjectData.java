@@ -51,9 +51,9 @@ public class GeometricObjectData {
     	if(ypos < 0) {
     		ypos = 0;
     	}
-    	// Size is limited by the height left in the quadrant, with a minimum of 20. With ypos 54
-    	// that gives 54+20=74, still inside 75.
-    	width = (int)(RANDOM.nextDouble()*((picHeight/2)-ypos));
+    	// Size is limited by the height and the width left in the quadrant, with a minimum of 20.
+    	// With ypos 54 that gives 54+20=74, still inside 75; with xpos 79, 99 inside 100.
+    	width = (int)(RANDOM.nextDouble()*Math.min((picHeight/2)-ypos, (picWidth/2)-xpos));
     	if(width < 20) {
     		width = 20;
     	}
