@@ -140,4 +140,17 @@ public class WebAppTest {
 		se.get("GetPictureServlet?id=0&lang=SE").getResponseCode();
 		assertEquals("correct.jsp?lang=SE", se.answer(se.rightPicture(), "SE"));
 	}
+
+	@Test
+	public void captchaPageShowsAFreshPuzzle() throws IOException {
+		Visitor v = new Visitor();
+		String page = v.text("");
+		assertTrue(page.contains("<img src=\"GetPictureServlet?id=0&amp;lang=EN\""));
+		for (int id = 1; id <= 6; id++) {
+			assertTrue(page.contains("<a href=\"AnswereServlet?id=" + id + "&amp;lang=EN\"><img src=\"GetPictureServlet?id=" + id + "&amp;lang=EN\""));
+		}
+		assertEquals("error.jsp?lang=EN", v.answer(v.rightPicture() % 6 + 1, "EN"));
+		v.text("index.jsp");
+		assertEquals("correct.jsp?lang=EN", v.answer(v.rightPicture(), "EN"));
+	}
 }
