@@ -153,4 +153,18 @@ public class WebAppTest {
 		v.text("index.jsp");
 		assertEquals("correct.jsp?lang=EN", v.answer(v.rightPicture(), "EN"));
 	}
+
+	@Test
+	public void resultPagesSpeakTheCaptchasLanguage() throws IOException {
+		String[][] texts = {{"EN", "Correct answer", "Wrong answer"}, {"SE", "R\u00e4tt svar", "Fel svar"}};
+		for (String[] t : texts) {
+			Visitor v = new Visitor();
+			v.text("index.jsp?lang=" + t[0]);
+			String wrong = v.text(v.answer(v.rightPicture() % 6 + 1, t[0]));
+			assertTrue(wrong, wrong.contains(t[2]) && wrong.contains("<a href=\"index.jsp?lang=" + t[0] + "\">"));
+			v.text("index.jsp?lang=" + t[0]);
+			String right = v.text(v.answer(v.rightPicture(), t[0]));
+			assertTrue(right, right.contains(t[1]) && !right.contains(t[2]));
+		}
+	}
 }
