@@ -13,6 +13,11 @@ import com.ixmelia.easycaptcha.data.GeneralSettings;
 import com.ixmelia.easycaptcha.logic.PictureMaker;
 
 import java.awt.Color;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,7 +67,7 @@ public class CaptchaRulesTest {
 	}
 
 	@Test
-	public void findSessionKeepsOneSessionPerAddressAndId() {
+	public void findSessionKeepsOneSessionPerAddressAndId() throws Exception {
 		CaptchaStore cstore = new CaptchaStore();
 		CaptchaSession cs = cstore.findSession("127.0.0.1", "a", "SE");
 		assertEquals("correct.jsp?lang=SE", cs.getRedirectCorrect());
@@ -71,5 +76,27 @@ public class CaptchaRulesTest {
 		assertNotSame(cs, cstore.findSession("127.0.0.2", "a", "SE"));
 		assertEquals("EN", cstore.findSession("127.0.0.1", "a", "").getLanguage());
 		assertEquals("error.jsp?lang=EN", cstore.findSession("127.0.0.3", "c", null).getRedirectWrong());
+		assertEquals("EN", cstore.findSession("127.0.0.4", "d", "se").getLanguage());
+
+		// Many visitors at once: no request fails, and each address and id still has one session.
+		final CaptchaStore shared = new CaptchaStore();
+		ExecutorService pool = Executors.newFixedThreadPool(8);
+		List<Future<?>> done = new ArrayList<Future<?>>();
+		for (int t = 0; t < 8; t++) {
+			final int visitor = t;
+			done.add(pool.submit(new Runnable() {
+				public void run() {
+					for (int i = 0; i < 200; i++) {
+						shared.findSession("127.0.0.1", visitor + "-" + i, "EN");
+						shared.findSession("127.0.0.1", "same", "EN");
+					}
+				}
+			}));
+		}
+		for (Future<?> f : done) {
+			f.get();
+		}
+		pool.shutdown();
+		assertEquals(8 * 200 + 1, shared.getSessions().size());
 	}
 }

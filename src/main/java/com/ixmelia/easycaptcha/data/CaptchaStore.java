@@ -20,9 +20,9 @@ public class CaptchaStore {
 		this.sessions = sessions;
 	}
 	
-	public CaptchaSession findSession(String ip, String session, String language) {
-		// A null or empty language falls back to "EN".
-		if(language == null || language.equalsIgnoreCase("")){
+	public synchronized CaptchaSession findSession(String ip, String session, String language) {
+		// A null, empty or unknown language (any but "SE" and "EN") falls back to "EN".
+		if(language == null || !GeneralSettings.correctRedirect.containsKey(language)){
 			language = GeneralSettings.defaultLanguage;
 		}
 		for (CaptchaSession cs: sessions) {
