@@ -131,10 +131,8 @@ public class WebAppTest {
 		wrong.get("GetPictureServlet?id=0").getResponseCode();
 		assertEquals("error.jsp?lang=EN", wrong.answer(wrong.rightPicture() % 6 + 1, "EN"));
 
-		// An id that is not a number gets an empty answer, no page.
-		HttpURLConnection con = wrong.get("AnswereServlet?id=x");
-		assertEquals(200, con.getResponseCode());
-		assertEquals(0, con.getContentLength());
+		// An id that is not a number is a bad request.
+		assertEquals(400, wrong.get("AnswereServlet?id=x").getResponseCode());
 
 		Visitor se = new Visitor();
 		se.get("GetPictureServlet?id=0&lang=SE").getResponseCode();

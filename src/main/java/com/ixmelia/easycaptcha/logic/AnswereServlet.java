@@ -14,10 +14,13 @@ public class AnswereServlet  extends HttpServlet {
 	protected void doGet(HttpServletRequest request, HttpServletResponse response) 
 	throws ServletException, IOException   { 
 		// Min session-store.
-		CaptchaStore cstore = (CaptchaStore) getServletContext().getAttribute("cstore");
-		if (cstore == null) {
-			cstore = new CaptchaStore();
-			getServletContext().setAttribute("cstore", cstore);
+		CaptchaStore cstore;
+		synchronized (getServletContext()) {
+			cstore = (CaptchaStore) getServletContext().getAttribute("cstore");
+			if (cstore == null) {
+				cstore = new CaptchaStore();
+				getServletContext().setAttribute("cstore", cstore);
+			}
 		}
 		
 		// Sprak?
@@ -44,7 +47,7 @@ public class AnswereServlet  extends HttpServlet {
 					response.sendRedirect(cs.getRedirectWrong());
 				}
 			} catch( Exception e ) {
-				
+				response.sendError(HttpServletResponse.SC_BAD_REQUEST);
 			}
 		}
 		// Uppdatera antal forsok.

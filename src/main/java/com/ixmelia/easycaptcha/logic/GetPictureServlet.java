@@ -17,10 +17,13 @@ public class GetPictureServlet  extends HttpServlet {
 	protected synchronized void doGet(HttpServletRequest request, HttpServletResponse response) 
 	throws ServletException, IOException  { 
 		// Min session-store.
-		CaptchaStore cstore = (CaptchaStore) getServletContext().getAttribute("cstore");
-		if (cstore == null) {
-			cstore = new CaptchaStore();
-			getServletContext().setAttribute("cstore", cstore);
+		CaptchaStore cstore;
+		synchronized (getServletContext()) {
+			cstore = (CaptchaStore) getServletContext().getAttribute("cstore");
+			if (cstore == null) {
+				cstore = new CaptchaStore();
+				getServletContext().setAttribute("cstore", cstore);
+			}
 		}
 
 		// Sprak?
@@ -52,6 +55,7 @@ public class GetPictureServlet  extends HttpServlet {
 				ImageIO.write(bi, "png", os);
 				os.close();
 			} catch( Exception e ) {
+				response.sendError(HttpServletResponse.SC_BAD_REQUEST);
 			}
 		}
 	} 
