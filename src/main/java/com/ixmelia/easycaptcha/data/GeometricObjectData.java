@@ -47,7 +47,7 @@ public class GeometricObjectData {
     	if(xpos < 0) {
     		xpos = 0;
     	}
-    	ypos = (int)(RANDOM.nextDouble()*(picHeight/2))-20;;
+    	ypos = (int)(RANDOM.nextDouble()*(picHeight/2))-20;
     	if(ypos < 0) {
     		ypos = 0;
     	}

@@ -26,7 +26,7 @@ public class AnswereServlet  extends HttpServlet {
 		// Sprak?
 		String lang = "";
 		if ( request.getParameter("lang") != null ) {
-			lang=(String)request.getParameter("lang");
+			lang=request.getParameter("lang");
 		}
 		
 		// Hamta session information.

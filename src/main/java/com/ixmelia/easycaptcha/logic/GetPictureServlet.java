@@ -29,7 +29,7 @@ public class GetPictureServlet  extends HttpServlet {
 		// Sprak?
 		String lang = "";
 		if ( request.getParameter("lang") != null ) {
-			lang=(String)request.getParameter("lang");
+			lang=request.getParameter("lang");
 		}
 		
 		// Hamta session information.
