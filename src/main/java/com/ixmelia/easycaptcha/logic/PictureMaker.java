@@ -62,9 +62,9 @@ public class PictureMaker {
 		BufferedImage bi = new BufferedImage(cd.getPictureWidth(), cd.getPictureHeight(), BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = (Graphics2D)bi.getGraphics();
 		// Bakgrundsrect.
-		GradientPaint redtowhite = new GradientPaint(0,0,GeneralSettings.colorLeftClickPicture,
+		GradientPaint grad = new GradientPaint(0,0,GeneralSettings.colorLeftClickPicture,
 				cd.getPictureWidth(),0,GeneralSettings.colorRightClickPicture);
-				g.setPaint(redtowhite);
+				g.setPaint(grad);
 				g.fill(new Rectangle2D.Double(1,1,cd.getPictureWidth()-2,cd.getPictureHeight()-2));
 		
 		// Cirkel
