@@ -65,7 +65,6 @@ public class GetPictureServlet  extends HttpServlet {
 	}
 	
 	private BufferedImage getQuestionPicture(CaptchaSession cs) {
-		BufferedImage bi = null;
-		return bi;
+		return null;
 	}
 }
